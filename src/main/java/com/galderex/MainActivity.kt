@@ -115,7 +115,7 @@ class MainActivity : AppCompatActivity() {
         prepareIntertitialAd()
         // Titles and resource ids come from Const as two parallel arrays. Entry i of one must
         // belong with entry i of the other.
-        description = Const.description
+        description = Const.Description
         songs = Const.path
         listView = findViewById(R.id.listView)!!
 
