@@ -140,8 +140,6 @@ class MainActivity : AppCompatActivity() {
                     // Keeps the resource id as a decimal string Uri. Playback itself uses the Int
                     // id, not this Uri.
                     myUri = Uri.parse(songs[currentPosition].toString())
-                    // This player is replaced in either branch below before start() is called.
-                    mPlayer = MediaPlayer.create(this, currentSong)
                     if (songPlayed.isNullOrEmpty()) {
                         mPlayer = MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -164,7 +162,6 @@ class MainActivity : AppCompatActivity() {
                         Toast.makeText(this, "Intertitial not loaded", Toast.LENGTH_SHORT).show()
                     }
                 }
-                // Same steps as position 0, without the extra create before the empty-title check.
                 1 -> {
                     songPlayed = description[position]
                     findViewById<TextView>(R.id.name_songplayed)!!.text = "الأغنية المشغلة هي " + description[position]

@@ -12,7 +12,7 @@ class LaunchTest {
     @Test
     fun launchListsTheTitlesInOrder() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val list = activity.findViewById<ListView>(R.id.listView)
+        val list = activity.findViewById<ListView>(R.id.listView)!!
         val titles = (0 until list.adapter.count).map { list.adapter.getItem(it) }
         assertEquals(Const.Description.toList(), titles)
     }
