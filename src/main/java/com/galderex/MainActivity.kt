@@ -65,8 +65,8 @@ class MainActivity : AppCompatActivity() {
     private var eTime = 0
     private var sTime = 0
     /**
-     * Set to 1 by the first setSeekBar call and never reset. The seek bar max is taken from the
-     * first song loaded, and later songs keep that max.
+     * Set to 1 by the first setSeekBar call and never reset. The seek bar max is taken from each
+     * song loaded.
      */
     private var oTime = 0
     /**
@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity() {
                 0 ->
                 {
                     // songPlayed is set from the clicked entry just before the check below. The
-                    // check therefore tests that entry's own text, and the reset path runs
+                    // check therefore tests that entry's own text, and the release path runs
                     // whenever the title is non-empty.
                     songPlayed = description[position]
                     findViewById<TextView>(R.id.name_songplayed)!!.text = "الأغنية المشغلة هي " + description[position]
@@ -145,9 +145,9 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        // Clears the player already held before a new one is assigned, so
+                        // Releases the player already held before a new one is assigned, so
                         // switching songs does not leave the old one sounding.
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer = MediaPlayer.create(this, currentSong)
                         // setSeekBar must follow start() and the new assignment, since it reads
                         // duration and position from the new player.
@@ -172,7 +172,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -194,7 +194,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -216,7 +216,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -238,7 +238,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -260,7 +260,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -282,7 +282,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -304,7 +304,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -327,7 +327,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -349,7 +349,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -371,7 +371,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -393,7 +393,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -415,7 +415,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -437,7 +437,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -459,7 +459,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -481,7 +481,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -503,7 +503,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -525,7 +525,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -547,7 +547,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -569,7 +569,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -591,7 +591,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -613,7 +613,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -635,7 +635,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -657,7 +657,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -679,7 +679,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -701,7 +701,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -723,7 +723,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -745,7 +745,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -767,7 +767,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -789,7 +789,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -811,7 +811,7 @@ class MainActivity : AppCompatActivity() {
                         mPlayer.start()
                         setSeekBar()
                     } else {
-                        mPlayer.reset()
+                        mPlayer.release()
                         mPlayer =
                             MediaPlayer.create(this, currentSong)
                         mPlayer.start()
@@ -864,6 +864,13 @@ class MainActivity : AppCompatActivity() {
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
                 }
             })
+    }
+
+    // Stops the 100 ms refresh and frees the player, so neither outlives the screen.
+    override fun onDestroy() {
+        hdlr.removeCallbacks(updateSongTime)
+        mPlayer.release()
+        super.onDestroy()
     }
 
     /**
@@ -942,12 +949,9 @@ class MainActivity : AppCompatActivity() {
     private fun setSeekBar() {
         eTime = mPlayer.duration
         sTime = mPlayer.currentPosition
-        // The max is set only on the first call, because oTime then becomes 1 for the rest of the
-        // activity.
-        if (oTime == 0) {
-            findViewById<SeekBar>(R.id.seekbar)!!.setMax(eTime)
-            oTime = 1
-        }
+        // The max follows each new song, so progress and seeking match its own duration.
+        findViewById<SeekBar>(R.id.seekbar)!!.setMax(eTime)
+        oTime = 1
         // Total length in the same format as the elapsed label. For example, 200000 ms shows "3
         // min, 20 sec".
         findViewById<TextView>(R.id.song_time)!!.setText(
@@ -991,7 +995,7 @@ class MainActivity : AppCompatActivity() {
         if (currentPosition > 0 && currentPosition <= (songs.size - 1)) {
             if (mPlayer.isPlaying) {
 
-                mPlayer.reset()
+                mPlayer.release()
                 // songs and description are both read at currentPosition - 1 before the decrement.
                 // Moving the decrement above them would skip a song.
                 mPlayer =
@@ -1015,8 +1019,10 @@ class MainActivity : AppCompatActivity() {
             }
         } else {
             // Reached at the first song. It stops the player without a reset, and songPlayed and
-            // currentPosition stay as they were.
+            // currentPosition stay as they were. A picked song is prepared again so play can
+            // restart it.
             mPlayer.stop()
+            if (!songPlayed.isNullOrEmpty()) mPlayer.prepare()
             Toast.makeText(this, "play list is ended connot go to the next", Toast.LENGTH_SHORT)
                 .show()
         }
@@ -1090,7 +1096,7 @@ class MainActivity : AppCompatActivity() {
         if (currentPosition < (songs.size - 1)) {
             if (mPlayer.isPlaying) {
 
-                mPlayer.reset()
+                mPlayer.release()
                 // songs and description are read at currentPosition + 1 before the increment. The
                 // increment must stay after both reads.
                 mPlayer =
@@ -1115,8 +1121,9 @@ class MainActivity : AppCompatActivity() {
             }
         } else {
             // Reached at the last song. It stops the player without a reset, and currentPosition
-            // stays on the last index.
+            // stays on the last index. The song is prepared again so play can restart it.
             mPlayer.stop()
+            mPlayer.prepare()
             Toast.makeText(this, "play list is ended connot go to the next", Toast.LENGTH_SHORT)
                 .show()
         }

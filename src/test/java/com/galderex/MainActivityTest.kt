@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -26,13 +27,15 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val players = mutableListOf<MediaPlayer>()
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before
     fun launch() {
         ShadowMediaPlayer.setMediaInfoProvider { MediaInfo(125000, 0) }
         ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
     }
 
     private fun text(id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
@@ -43,10 +46,14 @@ class MainActivityTest {
         activity.findViewById<ListView>(R.id.listView)!!.performItemClick(null, position, 0)
     private fun closeAd() =
         ReflectionHelpers.getField<InterstitialAd>(activity, "mInterstitialAd").adListener!!.onAdClosed()
-    private fun playing() = players.filter { it.isPlaying }.map { shadowOf(it).sourceResId }
+    private fun playing() =
+        players.filter { shadowOf(it).state == ShadowMediaPlayer.State.STARTED }.map { shadowOf(it).sourceResId }
     private fun assertPlays(position: Int) {
         assertEquals("الأغنية المشغلة هي " + Const.Description[position], text(R.id.name_songplayed))
         assertEquals(listOf(Const.path[position]), playing())
+    }
+    private fun emulateInvalidStates() {
+        shadowOf(players.last()).invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE
     }
     private fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
@@ -62,6 +69,10 @@ class MainActivityTest {
         assertEquals(emptyList<Int>(), playing())
         closeAd()
         assertPlays(3)
+        ShadowMediaPlayer.setMediaInfoProvider { MediaInfo(60000, 0) }
+        pick(4)
+        assertEquals("1 min, 0 sec", text(R.id.song_time))
+        assertEquals(60000, seekBar().max)
     }
 
     @Test
@@ -141,6 +152,7 @@ class MainActivityTest {
 
     @Test
     fun nextAtTheLastAndPreviousAtTheFirstStopThePlayer() {
+        click(R.id.btn_previous)
         pick(Const.path.size - 1)
         closeAd()
         click(R.id.btn_Next)
@@ -150,6 +162,28 @@ class MainActivityTest {
         click(R.id.btn_previous)
         assertEquals("play list is ended connot go to the next", ShadowToast.getTextOfLatestToast())
         assertEquals(emptyList<Int>(), playing())
+        pick(0)
+        emulateInvalidStates()
+        click(R.id.buttonPause)
+        click(R.id.btn_previous)
+        click(R.id.buttonPlay)
+        assertPlays(0)
+        pick(Const.path.size - 1)
+        emulateInvalidStates()
+        click(R.id.buttonPause)
+        click(R.id.btn_Next)
+        click(R.id.buttonPlay)
+        assertPlays(Const.path.size - 1)
+    }
+
+    @Test
+    fun closingTheScreenReleasesThePlayerAndStopsTheClock() {
+        pick(0)
+        closeAd()
+        emulateInvalidStates()
+        controller.pause().stop().destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.last()).state)
+        idle(1000)
     }
 
     @Test
