@@ -59,16 +59,10 @@ class MainActivity : AppCompatActivity() {
      */
     private var mPlayer = MediaPlayer()
     /**
-     * Duration, current position and a once-only flag, all in milliseconds except oTime, which is
-     * only ever 0 or 1.
+     * Duration and current position, in milliseconds.
      */
     private var eTime = 0
     private var sTime = 0
-    /**
-     * Set to 1 by the first setSeekBar call and never reset. The seek bar max is taken from each
-     * song loaded.
-     */
-    private var oTime = 0
     /**
      * Handler() with no looper binds to the thread that builds the activity, the main thread. That
      * lets the runnable touch views directly.
@@ -951,7 +945,6 @@ class MainActivity : AppCompatActivity() {
         sTime = mPlayer.currentPosition
         // The max follows each new song, so progress and seeking match its own duration.
         findViewById<SeekBar>(R.id.seekbar)!!.setMax(eTime)
-        oTime = 1
         // Total length in the same format as the elapsed label. For example, 200000 ms shows "3
         // min, 20 sec".
         findViewById<TextView>(R.id.song_time)!!.setText(
